@@ -57,8 +57,8 @@ public class CameraPreviewActivity extends Activity implements AdListener {
 
 
 	/**
-	 * Indexed by the flipper's displayed child in the JPEG callback. There are 40 entries, and a
-	 * higher index throws an exception that the callback catches.
+	 * Indexed by the flipper's displayed child in the JPEG callback: the 40 pages of the layout, in
+	 * order. A suit picked from the grid is the page after them, which this array does not hold.
 	 */
 	static int[] gallery_grid_Images = new int[] { R.drawable.bayi1,
 			R.drawable.bayi2, R.drawable.bayi3, R.drawable.bayi4,
@@ -262,15 +262,13 @@ public class CameraPreviewActivity extends Activity implements AdListener {
 			int cameraact = ii;
 
 			int kk = viewFlipper.getDisplayedChild();
-			// When kk is past the end of gallery_grid_Images, the exception is swallowed. bmppp
-			// and the second bmp11 then keep their earlier values, while Save has already been
-			// started.
+			// The page after those of gallery_grid_Images is the suit picked from the grid.
 			try {
 			if(SuiteViewActivity.from_grid){
 				int vv =ImageAdapter.mThumbIds[position];
 				SuiteViewActivity.from_grid=false;
 			}
-				int ss = gallery_grid_Images[kk];
+				int ss = kk < gallery_grid_Images.length ? gallery_grid_Images[kk] : ImageAdapter.mThumbIds[position];
 			
 				if ((cameraact == 1 && kk != 1)) {
 					bmppp = null;
@@ -574,8 +572,8 @@ public class CameraPreviewActivity extends Activity implements AdListener {
 				
 			}
 		});
-		// The id extra selects a thumbnail from ImageAdapter. position is kept for the capture
-		// callback.
+		// The id extra selects a suit from ImageAdapter: it is added as the last page and shown.
+		// position is kept for the capture callback, which takes that page's suit from it.
 		Bundle extras = getIntent().getExtras();
 		if (extras != null) {
 			if (extras.get("id") != null) {
@@ -585,6 +583,7 @@ public class CameraPreviewActivity extends Activity implements AdListener {
 				position = extras.getInt("id");
 				ImageAdapter imgadapter = new ImageAdapter(this);
 			setFlipperImage(imgadapter.mThumbIds[position]);
+			viewFlipper.setDisplayedChild(viewFlipper.getChildCount() - 1);
 				
 			}
 			

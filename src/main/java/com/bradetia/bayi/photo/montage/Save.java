@@ -37,13 +37,18 @@ public class Save extends Activity {
 	File isfile;
 	String fieName;
 	
+	/** The folder that SaveImage writes to and FolderActivity shows. */
+	static String folderPath() {
+		return Environment.getExternalStorageDirectory().toString() + "/DCIM/Camera/Hijab Fashion Suit/";
+	}
+
 	/**
 	 * The bitmap written here is read again from child_rel's drawing cache, and the file name
 	 * comes from the fieName field. Callers must set fieName first.
 	 */
 	private void SaveImage(String newfile, int quality, Bitmap myImg) {
 		// create variables
-		String file_path = Environment.getExternalStorageDirectory().toString() + "/DCIM/Camera/Hijab Fashion Suit/";
+		String file_path = folderPath();
         RelativeLayout rlayout = (RelativeLayout) findViewById(R.id.child_rel);
         rlayout.setDrawingCacheEnabled(true);
         cpture_bmp = rlayout.getDrawingCache();

@@ -1,0 +1,142 @@
+package com.bradetia.bayi.photo.montage;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.ProgressDialog;
+import android.app.WallpaperManager;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.drawable.BitmapDrawable;
+import android.net.Uri;
+import android.provider.MediaStore;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = SaveTest.KeptWallpaper.class)
+public class SaveTest {
+	private Save save;
+	private RelativeLayout child;
+
+	/** Robolectric's own WallpaperManager shadow does not load at SDK 35: this one keeps the bitmap. */
+	@Implements(WallpaperManager.class)
+	public static class KeptWallpaper {
+		static Bitmap wallpaper;
+
+		@Implementation
+		protected void setBitmap(Bitmap bitmap) {
+			wallpaper = bitmap;
+		}
+	}
+
+	@Before
+	public void captureAPhoto() {
+		save = TestCamera.captureAndOpenSave(
+				Robolectric.buildActivity(CameraPreviewActivity.class).setup().get());
+		child = (RelativeLayout) save.findViewById(R.id.child_rel);
+	}
+
+	private Intent clickAndGetStarted(int id) {
+		save.findViewById(id).performClick();
+		return shadowOf(save).getNextStartedActivity();
+	}
+
+	@Test
+	public void showsThePhotoBeneathTheFrame() {
+		ImageView photo = (ImageView) save.findViewById(R.id.picher_img);
+		ImageView frame = (ImageView) save.findViewById(R.id.frame_img);
+		assertSame(CameraPreviewActivity.bmp11, ((BitmapDrawable) photo.getDrawable()).getBitmap());
+		assertSame(CameraPreviewActivity.bmppp, ((BitmapDrawable) frame.getDrawable()).getBitmap());
+		assertTrue(child.indexOfChild(photo) < child.indexOfChild(frame));
+	}
+
+	@Test
+	public void eachSaveWritesANewPicture() {
+		save.findViewById(R.id.save_but).performClick();
+		save.findViewById(R.id.save_but).performClick();
+		assertEquals("Image saved", ShadowToast.getTextOfLatestToast());
+		File[] saved = new File(Save.folderPath()).listFiles();
+		assertEquals(2, saved.length);
+		assertEquals(child.getWidth(), BitmapFactory.decodeFile(saved[0].getPath()).getWidth());
+	}
+
+	@Test
+	public void setsTheComposedPictureAsWallpaper() {
+		save.findViewById(R.id.setwallpaper).performClick();
+		assertTrue(KeptWallpaper.wallpaper.sameAs(child.getDrawingCache()));
+		assertEquals("Set as Wallpaper", ShadowToast.getTextOfLatestToast());
+	}
+
+	@Test
+	public void sharesThePictureFromMediaStore() {
+		Intent chooser = clickAndGetStarted(R.id.img_share);
+		assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+		assertEquals("Share image using", chooser.getStringExtra(Intent.EXTRA_TITLE));
+		Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+		assertEquals(Intent.ACTION_SEND, send.getAction());
+		assertEquals("image/jpeg", send.getType());
+		Uri stream = send.getParcelableExtra(Intent.EXTRA_STREAM);
+		assertEquals(MediaStore.AUTHORITY, stream.getAuthority());
+	}
+
+	@Test
+	public void buttonsOpenTheirScreensAndBackReturnsToTheCamera() {
+		assertEquals(FolderActivity.class.getName(), clickAndGetStarted(R.id.img_folder).getComponent().getClassName());
+		assertEquals(Uri.parse(save.getString(R.string.ratelink)), clickAndGetStarted(R.id.img_rateus).getData());
+		assertEquals(More_Activity.class.getName(), clickAndGetStarted(R.id.img_more).getComponent().getClassName());
+		save.onBackPressed();
+		Intent back = shadowOf(save).getNextStartedActivity();
+		assertEquals(CameraPreviewActivity.class.getName(), back.getComponent().getClassName());
+		assertEquals(Intent.FLAG_ACTIVITY_CLEAR_TOP, back.getFlags());
+	}
+
+	private More_Activity openMoreApps() {
+		return Robolectric.buildActivity(More_Activity.class, clickAndGetStarted(R.id.img_more)).setup().get();
+	}
+
+	@Test
+	public void moreAppsPageLoadsWithProgressAndHandsOnOtherLinks() {
+		More_Activity failing = openMoreApps();
+		WebView web = (WebView) failing.findViewById(R.id.adWebView);
+		String url = failing.getString(R.string.url);
+		assertEquals(url, shadowOf(web).getLastLoadedUrl());
+		ProgressDialog progress = (ProgressDialog) ShadowDialog.getLatestDialog();
+		assertTrue(progress.isShowing());
+		assertEquals("Loading...", shadowOf(progress).getMessage());
+		// An error before any page finished closes the screen.
+		shadowOf(web).getWebViewClient().onReceivedError(web, -2, "unreachable", url);
+		assertFalse(progress.isShowing());
+		assertTrue(failing.isFinishing());
+
+		More_Activity more = openMoreApps();
+		web = (WebView) more.findViewById(R.id.adWebView);
+		WebViewClient client = shadowOf(web).getWebViewClient();
+		client.onPageFinished(web, url);
+		assertFalse(((ProgressDialog) ShadowDialog.getLatestDialog()).isShowing());
+		assertFalse(client.shouldOverrideUrlLoading(web, url + "app"));
+		assertFalse(more.isFinishing());
+		assertTrue(client.shouldOverrideUrlLoading(web, "market://details?id=app"));
+		assertEquals(Uri.parse("market://details?id=app"), shadowOf(more).getNextStartedActivity().getData());
+		assertTrue(more.isFinishing());
+	}
+}
