@@ -14,8 +14,10 @@ import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.provider.MediaStore;
+import android.view.View;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
+import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
@@ -71,13 +73,20 @@ public class SaveTest {
 	}
 
 	@Test
-	public void eachSaveWritesANewPicture() {
+	public void eachSaveWritesANewPictureThatTheFolderShows() {
 		save.findViewById(R.id.save_but).performClick();
 		save.findViewById(R.id.save_but).performClick();
 		assertEquals("Image saved", ShadowToast.getTextOfLatestToast());
 		File[] saved = new File(Save.folderPath()).listFiles();
 		assertEquals(2, saved.length);
 		assertEquals(child.getWidth(), BitmapFactory.decodeFile(saved[0].getPath()).getWidth());
+
+		FolderActivity folder = Robolectric.buildActivity(FolderActivity.class,
+				clickAndGetStarted(R.id.img_folder)).setup().get();
+		GridView grid = (GridView) folder.findViewById(R.id.gridview);
+		assertEquals(View.VISIBLE, grid.getVisibility());
+		assertEquals(2, grid.getAdapter().getCount());
+		assertEquals(View.GONE, folder.findViewById(R.id.ll_nofav).getVisibility());
 	}
 
 	@Test
