@@ -20,6 +20,12 @@ public class GalleryImageActivity extends Activity {
 	ImageView galleryimage, switcher, add, back, next, done;
 	int position;
 
+	/** Moves the shown frame by step, wrapping at both ends of ImageAdapter.mThumbIds. */
+	private void showFrame(int step) {
+		position = (position + step + ImageAdapter.mThumbIds.length) % ImageAdapter.mThumbIds.length;
+		switcher.setImageResource(ImageAdapter.mThumbIds[position]);
+	}
+
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -43,22 +49,20 @@ public class GalleryImageActivity extends Activity {
 
 		position = getIntent().getIntExtra("id", 0);
 		switcher = (ImageView) findViewById(R.id.switcher1);
-		switcher.setImageResource(ImageAdapter.mThumbIds[position]);
+		showFrame(0);
 
 		back = (ImageView) findViewById(R.id.back);
 		back.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				position = (position + ImageAdapter.mThumbIds.length - 1) % ImageAdapter.mThumbIds.length;
-				switcher.setImageResource(ImageAdapter.mThumbIds[position]);
+				showFrame(-1);
 			}
 		});
 		next = (ImageView) findViewById(R.id.next);
 		next.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				position = (position + 1) % ImageAdapter.mThumbIds.length;
-				switcher.setImageResource(ImageAdapter.mThumbIds[position]);
+				showFrame(1);
 			}
 		});
 
