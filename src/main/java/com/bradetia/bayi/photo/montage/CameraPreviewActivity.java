@@ -291,7 +291,9 @@ public class CameraPreviewActivity extends Activity implements AdListener {
 			// getResizedOriginalBitmap do not touch them.
 			bmppp = getResizedBitmap(bmp, (int) scaleWidth,
 					(int) scaleHeight);
-			bmp.recycle();
+			// A frame more than twice as wide comes back as bmp itself, which Save still shows.
+			if (bmppp != bmp)
+				bmp.recycle();
 			System.gc();
 			}
 			catch(ArrayIndexOutOfBoundsException e){
@@ -472,9 +474,14 @@ public class CameraPreviewActivity extends Activity implements AdListener {
 			public void onClick(View arg0) {
 
 				// The camera calls back in this order: shutter, raw, then JPEG. Only the JPEG
-				// callback does any work.
-				CameraPreview.mCamera.takePicture(myShutterCallback,
-						myPictureCallback_RAW, myPictureCallback_JPG);
+				// callback does any work. A tap while a picture is still being taken fails and
+				// is ignored.
+				try {
+					CameraPreview.mCamera.takePicture(myShutterCallback,
+							myPictureCallback_RAW, myPictureCallback_JPG);
+				} catch (RuntimeException e) {
+					e.printStackTrace();
+				}
 
 			}
 		});
@@ -667,9 +674,8 @@ public class CameraPreviewActivity extends Activity implements AdListener {
 	        key = 8;
 	        Exitdialog_message("Do you want to exit?");
 	    }
-	    // Returning true marks every key as handled here.
-	    super.onKeyDown(key, event);
-	    return true;
+	    // Back is handled here by the dialog; other keys keep their default handling.
+	    return super.onKeyDown(key, event) || event.getKeyCode() == KeyEvent.KEYCODE_BACK;
 	}
 
 	@Override
@@ -697,6 +703,10 @@ public class CameraPreviewActivity extends Activity implements AdListener {
 				RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
 
 		mLayout.addView(mPreview, 0, previewLayoutParams);
+		// The back camera is shown again, so the buttons and the capture follow it.
+		switch_cam.setVisibility(View.VISIBLE);
+		camerareturn.setVisibility(View.GONE);
+		frontcamclick = false;
 
 	}
 

@@ -21,10 +21,9 @@ public class More_Activity extends Activity {
 	protected static final String TAG = "ApplicationList";
 	private ProgressDialog progress;
 	/**
-	 * This flag is static, so once one page has loaded it stays true for later instances of this
-	 * activity in the same process.
+	 * Set once this screen's first page has loaded.
 	 */
-	private static boolean initialLoadFinished = false;
+	private boolean initialLoadFinished = false;
 
 	   private void hideProgress() {
 	        if (progress != null && progress.isShowing()) {

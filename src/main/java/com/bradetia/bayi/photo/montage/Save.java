@@ -44,9 +44,9 @@ public class Save extends Activity {
 
 	/**
 	 * The bitmap written here is read again from child_rel's drawing cache, and the file name
-	 * comes from the fieName field. Callers must set fieName first.
+	 * comes from the fieName field. Callers must set fieName first. Returns whether it was written.
 	 */
-	private void SaveImage(String newfile, int quality, Bitmap myImg) {
+	private boolean SaveImage(String newfile, int quality, Bitmap myImg) {
 		// create variables
 		String file_path = folderPath();
         RelativeLayout rlayout = (RelativeLayout) findViewById(R.id.child_rel);
@@ -60,32 +60,35 @@ public class Save extends Activity {
 		ByteArrayOutputStream bytes = new ByteArrayOutputStream();
 		Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
 		
-		File file = new File(file_path, fieName + ".png");
+		File file = new File(file_path, fieName + ".jpg");
 		try {
-			intent.setData(Uri.fromFile(file));
-			sendBroadcast(intent);
 			file.createNewFile();
 			FileOutputStream fo = new FileOutputStream(file, true);
-			cpture_bmp.compress(Bitmap.CompressFormat.JPEG,40, bytes);
+			cpture_bmp.compress(Bitmap.CompressFormat.JPEG, quality, bytes);
 			fo.write(bytes.toByteArray());
 
 			fo.close();
+			// The scan runs once the file is written, so the gallery finds it.
+			intent.setData(Uri.fromFile(file));
+			sendBroadcast(intent);
+			return true;
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
+		return false;
 	}
 	
 	/**
 	 * Inserts the bitmap into the system MediaStore with the title "Title" and returns its content
-	 * URI, so the chosen app can read the image.
+	 * URI, so the chosen app can read the image, or null when MediaStore refuses it.
 	 */
 	public Uri getImageUri(Context inContext, Bitmap inImage) {
 	      ByteArrayOutputStream bytes = new ByteArrayOutputStream();
 	      inImage.compress(Bitmap.CompressFormat.JPEG, 100, bytes);
 	      String path = MediaStore.Images.Media.insertImage(inContext.getContentResolver(), inImage, "Title", null);
-	      return Uri.parse(path);
+	      return path == null ? null : Uri.parse(path);
 	  }
 	@Override
 	public void onBackPressed() {
@@ -123,8 +126,8 @@ public class Save extends Activity {
 					// A random UUID gives each save its own file name, so repeated saves do not
 					// overwrite earlier files.
 					fieName = UUID.randomUUID().toString();
-					SaveImage(fieName, 50, cpture_bmp);
-						Toast.makeText(getApplicationContext(),"Image saved", Toast.LENGTH_SHORT).show();
+					boolean saved = SaveImage(fieName, 50, cpture_bmp);
+						Toast.makeText(getApplicationContext(), saved ? "Image saved" : "Image not saved", Toast.LENGTH_SHORT).show();
 					
 				}
 			});
@@ -172,7 +175,12 @@ public class Save extends Activity {
 		            
 		            // Every share inserts a new image into MediaStore, so each share also adds a
 		            // copy to the device gallery.
-		            intent.putExtra(Intent.EXTRA_STREAM, getImageUri( getApplicationContext(),cpture_bmp));
+		            Uri image = getImageUri( getApplicationContext(),cpture_bmp);
+		            if (image == null) {
+		            	Toast.makeText(Save.this, "Image not shared", Toast.LENGTH_SHORT).show();
+		            	return;
+		            }
+		            intent.putExtra(Intent.EXTRA_STREAM, image);
 		            startActivity(Intent.createChooser(intent, "Share image using"));
 				}
 			});

@@ -27,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowCamera;
@@ -123,6 +124,14 @@ public class CameraPreviewActivityTest {
 		assertTrue(previewSlot() instanceof CameraPreview);
 		assertEquals(View.VISIBLE, swich.getVisibility());
 		assertEquals(View.GONE, back.getVisibility());
+
+		// Leaving on the front camera and coming back shows the back one, with buttons to match.
+		swich.performClick();
+		controller.pause().resume();
+		assertEquals(0, ShadowCamera.getLastOpenedCameraId());
+		assertEquals(View.VISIBLE, swich.getVisibility());
+		assertEquals(View.GONE, back.getVisibility());
+		assertFalse(camera.frontcamclick);
 	}
 
 	@Test
@@ -139,6 +148,15 @@ public class CameraPreviewActivityTest {
 		TestCamera.captureAndOpenSave(camera);
 		// The front camera's photo is mirrored as well.
 		assertTrue(isRed(CameraPreviewActivity.bmp11.getPixel(400, 500)));
+	}
+
+	/** At 1800 dpi a frame decodes 1080 px wide, more than twice the 500 px that it is fitted to. */
+	@Test
+	@Config(qualifiers = "1800dpi")
+	public void aWideFrameStaysUsableAfterTheCapture() {
+		TestCamera.captureAndOpenSave(camera).findViewById(R.id.save_but).performClick();
+		assertFalse(CameraPreviewActivity.bmppp.isRecycled());
+		assertEquals(1080, CameraPreviewActivity.bmppp.getWidth());
 	}
 
 	private static boolean isRed(int pixel) {

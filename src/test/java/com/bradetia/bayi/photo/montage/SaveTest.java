@@ -2,17 +2,22 @@ package com.bradetia.bayi.photo.montage;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.ProgressDialog;
 import android.app.WallpaperManager;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Intent;
+import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
+import android.os.ParcelFileDescriptor;
 import android.provider.MediaStore;
 import android.view.View;
 import android.webkit.WebView;
@@ -33,6 +38,8 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.io.FileNotFoundException;
+import java.io.IOException;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = SaveTest.KeptWallpaper.class)
@@ -49,6 +56,19 @@ public class SaveTest {
 		protected void setBitmap(Bitmap bitmap) {
 			wallpaper = bitmap;
 		}
+	}
+
+	/** A media store that takes the entry but fails to store its picture. */
+	public static class FullMediaStore extends ContentProvider {
+		@Override public boolean onCreate() { return true; }
+		@Override public Uri insert(Uri uri, ContentValues values) { return Uri.withAppendedPath(uri, "1"); }
+		@Override public ParcelFileDescriptor openFile(Uri uri, String mode) throws FileNotFoundException {
+			throw new FileNotFoundException("full");
+		}
+		@Override public int delete(Uri uri, String selection, String[] args) { return 1; }
+		@Override public Cursor query(Uri uri, String[] columns, String selection, String[] args, String order) { return null; }
+		@Override public String getType(Uri uri) { return null; }
+		@Override public int update(Uri uri, ContentValues values, String selection, String[] args) { return 0; }
 	}
 
 	@Before
@@ -90,6 +110,16 @@ public class SaveTest {
 	}
 
 	@Test
+	public void aSaveThatCannotWriteSaysSo() throws IOException {
+		// A file stands where the folder should be.
+		File folder = new File(Save.folderPath());
+		folder.getParentFile().mkdirs();
+		folder.createNewFile();
+		save.findViewById(R.id.save_but).performClick();
+		assertEquals("Image not saved", ShadowToast.getTextOfLatestToast());
+	}
+
+	@Test
 	public void setsTheComposedPictureAsWallpaper() {
 		save.findViewById(R.id.setwallpaper).performClick();
 		assertTrue(KeptWallpaper.wallpaper.sameAs(child.getDrawingCache()));
@@ -106,6 +136,10 @@ public class SaveTest {
 		assertEquals("image/jpeg", send.getType());
 		Uri stream = send.getParcelableExtra(Intent.EXTRA_STREAM);
 		assertEquals(MediaStore.AUTHORITY, stream.getAuthority());
+
+		Robolectric.setupContentProvider(FullMediaStore.class, MediaStore.AUTHORITY);
+		assertNull(clickAndGetStarted(R.id.img_share));
+		assertEquals("Image not shared", ShadowToast.getTextOfLatestToast());
 	}
 
 	@Test
