@@ -506,12 +506,9 @@ public class CameraPreviewActivity extends Activity implements AdListener {
 			public void onClick(View arg0) {
 
 				// Calls the lifecycle methods directly to tear down the current preview and
-				// rebuild it with the back-facing camera.
+				// rebuild it with the back-facing camera; onResume also resets the buttons.
 				onPause();
 				onResume();
-				switch_cam.setVisibility(View.VISIBLE);
-				camerareturn.setVisibility(View.GONE);
-				frontcamclick =false;
 
 			}
 		});
