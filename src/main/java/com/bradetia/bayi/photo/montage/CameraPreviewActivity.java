@@ -47,8 +47,8 @@ public class CameraPreviewActivity extends Activity implements AdListener {
 	ImageView botonCapture,gallery, camera,folder,suiteview,rateus,more, switch_cam,camerareturn,galleryimage,localImageView;
 	Boolean frontcamclick = false;
 	int position;
-	static Bitmap bmppp = null;
-	static Bitmap bmp11;
+	static Bitmap frameBitmap = null;
+	static Bitmap photoBitmap;
 	static Bitmap localBitmap= null;
 	private static Context context;
 
@@ -250,7 +250,7 @@ public class CameraPreviewActivity extends Activity implements AdListener {
 				
 				
 				
-				bmp11 = Bitmap.createBitmap(localBitmap, 0, 0,
+				photoBitmap = Bitmap.createBitmap(localBitmap, 0, 0,
 						localBitmap.getWidth(), localBitmap.getHeight());
 
 			}
@@ -271,7 +271,7 @@ public class CameraPreviewActivity extends Activity implements AdListener {
 				int ss = kk < gallery_grid_Images.length ? gallery_grid_Images[kk] : ImageAdapter.mThumbIds[position];
 			
 				if ((cameraact == 1 && kk != 1)) {
-					bmppp = null;
+					frameBitmap = null;
 					if (map != null) {
 						if (!map.isRecycled()) {
 							map.recycle();
@@ -284,15 +284,15 @@ public class CameraPreviewActivity extends Activity implements AdListener {
 				}
 			
 			Bitmap bmp = BitmapFactory.decodeResource(getResources(), ss);
-			bmp11 = Bitmap.createBitmap(localBitmap, 0, 0,
+			photoBitmap = Bitmap.createBitmap(localBitmap, 0, 0,
 					localBitmap.getWidth(), localBitmap.getHeight());
 
 			// These are the fields set by getShareAspectRatio for this capture. The locals in
 			// getResizedOriginalBitmap do not touch them.
-			bmppp = getResizedBitmap(bmp, (int) scaleWidth,
+			frameBitmap = getResizedBitmap(bmp, (int) scaleWidth,
 					(int) scaleHeight);
 			// A frame more than twice as wide comes back as bmp itself, which Save still shows.
-			if (bmppp != bmp)
+			if (frameBitmap != bmp)
 				bmp.recycle();
 			System.gc();
 			}

@@ -80,8 +80,8 @@ public class GalleryImageActivity extends Activity {
 		done.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				CameraPreviewActivity.bmp11 = CommonResources.bmA;
-				CameraPreviewActivity.bmppp = BitmapFactory.decodeResource(getResources(),
+				CameraPreviewActivity.photoBitmap = CommonResources.bmA;
+				CameraPreviewActivity.frameBitmap = BitmapFactory.decodeResource(getResources(),
 						ImageAdapter.mThumbIds[position]);
 				startActivity(new Intent(GalleryImageActivity.this, Save.class));
 			}

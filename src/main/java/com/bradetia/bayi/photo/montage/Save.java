@@ -110,9 +110,9 @@ public class Save extends Activity {
 		    picher_img =(ImageView) findViewById(R.id.picher_img);
 			// Both bitmaps come from static fields of CameraPreviewActivity, so they must be set
 			// before this screen starts.
-			picher_img.setImageBitmap(CameraPreviewActivity.bmp11);
+			picher_img.setImageBitmap(CameraPreviewActivity.photoBitmap);
 			frame_img = (ImageView)findViewById(R.id.frame_img);
-			frame_img.setImageBitmap(CameraPreviewActivity.bmppp);
+			frame_img.setImageBitmap(CameraPreviewActivity.frameBitmap);
 			save_but = (ImageView) findViewById(R.id.save_but);
 			save_but.setOnClickListener(new View.OnClickListener() 
 			{

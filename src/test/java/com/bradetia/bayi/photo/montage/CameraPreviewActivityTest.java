@@ -138,16 +138,16 @@ public class CameraPreviewActivityTest {
 	public void captureTurnsThePhotoUprightUnderTheShownFrame() {
 		((ViewFlipper) camera.findViewById(R.id.flipper)).setDisplayedChild(1);
 		TestCamera.captureAndOpenSave(camera);
-		assertEquals(480, CameraPreviewActivity.bmp11.getWidth());
-		assertEquals(640, CameraPreviewActivity.bmp11.getHeight());
+		assertEquals(480, CameraPreviewActivity.photoBitmap.getWidth());
+		assertEquals(640, CameraPreviewActivity.photoBitmap.getHeight());
 		// Turned clockwise, the top-left quarter of the picture comes to the top right.
-		assertTrue(isRed(CameraPreviewActivity.bmp11.getPixel(400, 100)));
-		assertTrue(CameraPreviewActivity.bmppp.sameAs(TestCamera.frame(R.drawable.bayi2)));
+		assertTrue(isRed(CameraPreviewActivity.photoBitmap.getPixel(400, 100)));
+		assertTrue(CameraPreviewActivity.frameBitmap.sameAs(TestCamera.frame(R.drawable.bayi2)));
 
 		camera.findViewById(R.id.img_swich_camera).performClick();
 		TestCamera.captureAndOpenSave(camera);
 		// The front camera's photo is mirrored as well.
-		assertTrue(isRed(CameraPreviewActivity.bmp11.getPixel(400, 500)));
+		assertTrue(isRed(CameraPreviewActivity.photoBitmap.getPixel(400, 500)));
 	}
 
 	/** At 1800 dpi a frame decodes 1080 px wide, more than twice the 500 px that it is fitted to. */
@@ -155,8 +155,8 @@ public class CameraPreviewActivityTest {
 	@Config(qualifiers = "1800dpi")
 	public void aWideFrameStaysUsableAfterTheCapture() {
 		TestCamera.captureAndOpenSave(camera).findViewById(R.id.save_but).performClick();
-		assertFalse(CameraPreviewActivity.bmppp.isRecycled());
-		assertEquals(1080, CameraPreviewActivity.bmppp.getWidth());
+		assertFalse(CameraPreviewActivity.frameBitmap.isRecycled());
+		assertEquals(1080, CameraPreviewActivity.frameBitmap.getWidth());
 	}
 
 	private static boolean isRed(int pixel) {

@@ -87,8 +87,8 @@ public class SaveTest {
 	public void showsThePhotoBeneathTheFrame() {
 		ImageView photo = (ImageView) save.findViewById(R.id.picher_img);
 		ImageView frame = (ImageView) save.findViewById(R.id.frame_img);
-		assertSame(CameraPreviewActivity.bmp11, ((BitmapDrawable) photo.getDrawable()).getBitmap());
-		assertSame(CameraPreviewActivity.bmppp, ((BitmapDrawable) frame.getDrawable()).getBitmap());
+		assertSame(CameraPreviewActivity.photoBitmap, ((BitmapDrawable) photo.getDrawable()).getBitmap());
+		assertSame(CameraPreviewActivity.frameBitmap, ((BitmapDrawable) frame.getDrawable()).getBitmap());
 		assertTrue(child.indexOfChild(photo) < child.indexOfChild(frame));
 	}
 

@@ -36,6 +36,6 @@ public class SuiteViewActivityTest {
 		ViewFlipper flipper = (ViewFlipper) camera.findViewById(R.id.flipper);
 		assertEquals(flipper.getChildCount() - 1, flipper.getDisplayedChild());
 		TestCamera.captureAndOpenSave(camera);
-		assertTrue(CameraPreviewActivity.bmppp.sameAs(TestCamera.frame(R.drawable.bayi7)));
+		assertTrue(CameraPreviewActivity.frameBitmap.sameAs(TestCamera.frame(R.drawable.bayi7)));
 	}
 }
