@@ -199,10 +199,10 @@ public class CameraPreviewActivity extends Activity implements AdListener {
 
 					public void onClick(DialogInterface dialog, int which) {
 
-						Intent intentt = new Intent(Intent.ACTION_VIEW,
+						Intent intent = new Intent(Intent.ACTION_VIEW,
 								Uri.parse(getResources().getString(
 										R.string.ratelink)));
-						startActivity(intentt);
+						startActivity(intent);
 
 					}
 				});
@@ -227,13 +227,13 @@ public class CameraPreviewActivity extends Activity implements AdListener {
 	Camera.PictureCallback myPictureCallback_JPG = new Camera.PictureCallback() {
 
 		@Override
-		public void onPictureTaken(byte[] arg0, Camera arg1) {
+		public void onPictureTaken(byte[] data, Camera camera) {
 
-			if (arg0 != null) {
+			if (data != null) {
 
 				final BitmapFactory.Options options = new BitmapFactory.Options();
 				options.inJustDecodeBounds = true;
-				BitmapFactory.decodeStream(new ByteArrayInputStream(arg0),
+				BitmapFactory.decodeStream(new ByteArrayInputStream(data),
 						null, options);
 				int width = options.outWidth;
 				System.out.println("LocalOptions:" + width);
@@ -245,7 +245,7 @@ public class CameraPreviewActivity extends Activity implements AdListener {
 				// them read.
 				getShareAspectRatio(width, height);
 
-				localBitmap = getResizedOriginalBitmap(arg0, sharewidth, shareheight);
+				localBitmap = getResizedOriginalBitmap(data, sharewidth, shareheight);
 				
 				
 				
@@ -261,16 +261,16 @@ public class CameraPreviewActivity extends Activity implements AdListener {
 			int ii = 0;
 			int cameraact = ii;
 
-			int kk = viewFlipper.getDisplayedChild();
+			int page = viewFlipper.getDisplayedChild();
 			// The page after those of gallery_grid_Images is the suit picked from the grid.
 			try {
 			if(SuiteViewActivity.from_grid){
 				int vv =ImageAdapter.mThumbIds[position];
 				SuiteViewActivity.from_grid=false;
 			}
-				int ss = kk < gallery_grid_Images.length ? gallery_grid_Images[kk] : ImageAdapter.mThumbIds[position];
+				int frameId = page < gallery_grid_Images.length ? gallery_grid_Images[page] : ImageAdapter.mThumbIds[position];
 			
-				if ((cameraact == 1 && kk != 1)) {
+				if ((cameraact == 1 && page != 1)) {
 					frameBitmap = null;
 					if (map != null) {
 						if (!map.isRecycled()) {
@@ -283,7 +283,7 @@ public class CameraPreviewActivity extends Activity implements AdListener {
 
 				}
 			
-			Bitmap bmp = BitmapFactory.decodeResource(getResources(), ss);
+			Bitmap bmp = BitmapFactory.decodeResource(getResources(), frameId);
 			photoBitmap = Bitmap.createBitmap(localBitmap, 0, 0,
 					localBitmap.getWidth(), localBitmap.getHeight());
 
@@ -601,9 +601,9 @@ public class CameraPreviewActivity extends Activity implements AdListener {
 			@Override
 			public void onClick(View arg0) {
 
-				Intent intentt = new Intent(Intent.ACTION_VIEW,
+				Intent intent = new Intent(Intent.ACTION_VIEW,
 						Uri.parse(getResources().getString(R.string.ratelink)));
-				startActivity(intentt);
+				startActivity(intent);
 			}
 		});
 		more = (ImageView) findViewById(R.id.img_more);
