@@ -35,7 +35,7 @@ public class Save extends Activity {
 	Button share_but;
 	int quality = 100;
 	File isfile;
-	String fieName;
+	String fileName;
 	
 	/** The folder that SaveImage writes to and FolderActivity shows. */
 	static String folderPath() {
@@ -44,7 +44,7 @@ public class Save extends Activity {
 
 	/**
 	 * The bitmap written here is read again from child_rel's drawing cache, and the file name
-	 * comes from the fieName field. Callers must set fieName first. Returns whether it was written.
+	 * comes from the fileName field. Callers must set fileName first. Returns whether it was written.
 	 */
 	private boolean SaveImage(String newfile, int quality, Bitmap myImg) {
 		// create variables
@@ -60,7 +60,7 @@ public class Save extends Activity {
 		ByteArrayOutputStream bytes = new ByteArrayOutputStream();
 		Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
 		
-		File file = new File(file_path, fieName + ".jpg");
+		File file = new File(file_path, fileName + ".jpg");
 		try {
 			file.createNewFile();
 			FileOutputStream fo = new FileOutputStream(file, true);
@@ -125,8 +125,8 @@ public class Save extends Activity {
 	                cpture_bmp = rlayout.getDrawingCache();
 					// A random UUID gives each save its own file name, so repeated saves do not
 					// overwrite earlier files.
-					fieName = UUID.randomUUID().toString();
-					boolean saved = SaveImage(fieName, 50, cpture_bmp);
+					fileName = UUID.randomUUID().toString();
+					boolean saved = SaveImage(fileName, 50, cpture_bmp);
 						Toast.makeText(getApplicationContext(), saved ? "Image saved" : "Image not saved", Toast.LENGTH_SHORT).show();
 					
 				}
