@@ -111,15 +111,10 @@ public class CameraPreviewActivity extends Activity implements AdListener {
 		int height = bm.getHeight();
 
 		if (width / 2 > newWidth) {
-			int width2 = width / 2;
-			int height2 = height / 2;
-
+			// bm is returned as it is.
 		}
 
 		else {
-
-			float scaleWidth = ((float) newWidth) / width;
-			float scaleHeight = ((float) newHeight) / height;
 
 			options.inJustDecodeBounds = false;
 			options.inDither = false; // Disable Dithering mode
@@ -131,8 +126,6 @@ public class CameraPreviewActivity extends Activity implements AdListener {
 			Log.e("PictureDemo", "*************");
 			bm = BitmapFactory.decodeStream(new ByteArrayInputStream(
 					byteArray), null, options);
-			int w3 = bm.getWidth();
-			int h3 = bm.getHeight();
 
 			bm = Bitmap.createBitmap(bm, 0, 0, bm.getWidth(), bm.getHeight());
 			
@@ -258,14 +251,12 @@ public class CameraPreviewActivity extends Activity implements AdListener {
 			Intent myIntent = new Intent(CameraPreviewActivity.this, Save.class);
 			startActivity(myIntent);
 			
-			int ii = 0;
-			int cameraact = ii;
+			int cameraact = 0;
 
 			int page = viewFlipper.getDisplayedChild();
 			// The page after those of gallery_grid_Images is the suit picked from the grid.
 			try {
 			if(SuiteViewActivity.from_grid){
-				int vv =ImageAdapter.mThumbIds[position];
 				SuiteViewActivity.from_grid=false;
 			}
 				int frameId = page < gallery_grid_Images.length ? gallery_grid_Images[page] : ImageAdapter.mThumbIds[position];
@@ -329,15 +320,9 @@ public class CameraPreviewActivity extends Activity implements AdListener {
 		BitmapFactory.decodeStream(new ByteArrayInputStream(filetoLoad), null,
 				options);
 
-		int width = options.outWidth;
-
-		int height = options.outHeight;
 		Log.i("in if", "ajsdgasd");
 
-		// These locals shadow the fields of the same name and are not used for the decode.
 		// newWidth and newHeight do not change the output size.
-		float scaleWidth = ((float) newWidth) / width;
-		float scaleHeight = ((float) newHeight) / height;
 
 		options.inJustDecodeBounds = false;
 		options.inDither = false; // Disable Dithering mode
@@ -354,19 +339,14 @@ public class CameraPreviewActivity extends Activity implements AdListener {
 		// second. Swapping the two calls changes the result.
 		if (frontcamclick) {
 			Log.i("inclick", "asdfa");
-			matrix.preRotate(90);
-			matrix = new Matrix();
-			Matrix tempmatrix = new Matrix();
 			float[] mirrorY = { -1, 0, 0, 0, 1, 0, 0, 0, 1 };
 			Matrix matrixMirrorY = new Matrix();
 			matrixMirrorY.setValues(mirrorY);
 
-			tempmatrix.postConcat(matrixMirrorY);
+			matrix.postConcat(matrixMirrorY);
 
 			// Then, rotate 270 degrees
-			tempmatrix.preRotate(270);
-
-			matrix = tempmatrix;
+			matrix.preRotate(270);
 
 		} else {
 			Log.i("not click", "asdfa");
@@ -522,7 +502,6 @@ public class CameraPreviewActivity extends Activity implements AdListener {
 				frontcamclick = true;
 				mPreview.stop();
 				mLayout.removeView(mPreview);
-				mPreview = null;
 				mPreview = new CameraPreview(CameraPreviewActivity.this,
 						0,
 						CameraPreview.LayoutMode.FitToParent, "helloo");
@@ -585,8 +564,7 @@ public class CameraPreviewActivity extends Activity implements AdListener {
 
 				Log.i("in if of resume", "afasffsaf");
 				position = extras.getInt("id");
-				ImageAdapter imgadapter = new ImageAdapter(this);
-			setFlipperImage(imgadapter.mThumbIds[position]);
+			setFlipperImage(ImageAdapter.mThumbIds[position]);
 			viewFlipper.setDisplayedChild(viewFlipper.getChildCount() - 1);
 				
 			}

@@ -85,8 +85,6 @@ public class Save extends Activity {
 	 * URI, so the chosen app can read the image, or null when MediaStore refuses it.
 	 */
 	public Uri getImageUri(Context inContext, Bitmap inImage) {
-	      ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-	      inImage.compress(Bitmap.CompressFormat.JPEG, 100, bytes);
 	      String path = MediaStore.Images.Media.insertImage(inContext.getContentResolver(), inImage, "Title", null);
 	      return path == null ? null : Uri.parse(path);
 	  }
