@@ -433,13 +433,13 @@ public class CameraPreviewActivity extends Activity implements AdListener {
 		// stays valid after this activity ends.
 		context = getApplicationContext();
 		
-		mLayout = (RelativeLayout) findViewById(R.id.rl_mlayout);
-		viewFlipper = (ViewFlipper) findViewById(R.id.flipper);
+		mLayout = findViewById(R.id.rl_mlayout);
+		viewFlipper = findViewById(R.id.flipper);
 		
-		botonCapture = (ImageView) findViewById(R.id.img_capture);
+		botonCapture = findViewById(R.id.img_capture);
 
-		gallery = (ImageView) findViewById(R.id.img_gallery);
-		switch_cam = (ImageView) findViewById(R.id.img_swich_camera);
+		gallery = findViewById(R.id.img_gallery);
+		switch_cam = findViewById(R.id.img_swich_camera);
 		
 		interstitialAds = new InterstitialAd(this, getString(R.string.Banner));
 		interstitialAds.setAdListener(this);
@@ -479,7 +479,7 @@ public class CameraPreviewActivity extends Activity implements AdListener {
 		});
 		
 		
-		camerareturn = (ImageView) findViewById(R.id.img_camera_return);
+		camerareturn = findViewById(R.id.img_camera_return);
 		camerareturn.setOnClickListener(new View.OnClickListener() {
 
 			@Override
@@ -527,7 +527,7 @@ public class CameraPreviewActivity extends Activity implements AdListener {
 
 			}
 		});
-		folder = (ImageView) findViewById(R.id.img_folder);
+		folder = findViewById(R.id.img_folder);
 		folder.setOnClickListener(new View.OnClickListener() {
 			
 			@Override
@@ -540,7 +540,7 @@ public class CameraPreviewActivity extends Activity implements AdListener {
 			}
 		});
 		
-		suiteview = (ImageView) findViewById(R.id.img_suites);
+		suiteview = findViewById(R.id.img_suites);
 		suiteview.setOnClickListener(new View.OnClickListener() {
 			
 		
@@ -573,7 +573,7 @@ public class CameraPreviewActivity extends Activity implements AdListener {
 
 
 
-		rateus = (ImageView) findViewById(R.id.img_rateus);
+		rateus = findViewById(R.id.img_rateus);
 		rateus.setOnClickListener(new View.OnClickListener() {
 
 			@Override
@@ -584,7 +584,7 @@ public class CameraPreviewActivity extends Activity implements AdListener {
 				startActivity(intent);
 			}
 		});
-		more = (ImageView) findViewById(R.id.img_more);
+		more = findViewById(R.id.img_more);
 		more.setOnClickListener(new View.OnClickListener() {
 
 			@Override

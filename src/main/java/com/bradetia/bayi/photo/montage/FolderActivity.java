@@ -28,12 +28,12 @@ public class FolderActivity extends Activity {
 		setContentView(R.layout.folderactivity);
 
 		AdRequest adRequest1 = new AdRequest();
-		AdView adView1 = (AdView) this.findViewById(R.id.ad1);
+		AdView adView1 = this.findViewById(R.id.ad1);
 		adView1.loadAd(adRequest1);
 
 		// listFiles is null when the folder does not exist yet.
 		final File[] files = new File(Save.folderPath()).listFiles();
-		GridView gridview = (GridView) findViewById(R.id.gridview);
+		GridView gridview = findViewById(R.id.gridview);
 		if (files == null || files.length == 0) {
 			gridview.setVisibility(View.GONE);
 			findViewById(R.id.ll_nofav).setVisibility(View.VISIBLE);

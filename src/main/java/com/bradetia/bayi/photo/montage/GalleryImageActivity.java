@@ -44,21 +44,21 @@ public class GalleryImageActivity extends Activity {
 				e.printStackTrace();
 			}
 		}
-		galleryimage = (ImageView) findViewById(R.id.galleryimage);
+		galleryimage = findViewById(R.id.galleryimage);
 		galleryimage.setImageBitmap(CommonResources.bmA);
 
 		position = getIntent().getIntExtra("id", 0);
-		switcher = (ImageView) findViewById(R.id.switcher1);
+		switcher = findViewById(R.id.switcher1);
 		showFrame(0);
 
-		back = (ImageView) findViewById(R.id.back);
+		back = findViewById(R.id.back);
 		back.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				showFrame(-1);
 			}
 		});
-		next = (ImageView) findViewById(R.id.next);
+		next = findViewById(R.id.next);
 		next.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
@@ -66,7 +66,7 @@ public class GalleryImageActivity extends Activity {
 			}
 		});
 
-		add = (ImageView) findViewById(R.id.add);
+		add = findViewById(R.id.add);
 		add.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
@@ -76,7 +76,7 @@ public class GalleryImageActivity extends Activity {
 			}
 		});
 
-		done = (ImageView) findViewById(R.id.done);
+		done = findViewById(R.id.done);
 		done.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {

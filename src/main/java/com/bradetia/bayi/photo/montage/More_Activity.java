@@ -45,7 +45,7 @@ public class More_Activity extends Activity {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.leadbolt_app_wall);
-		WebView webview = (WebView) findViewById(R.id.adWebView);
+		WebView webview = findViewById(R.id.adWebView);
 		webview.setWebViewClient(new WebViewClient() {
             @Override
             public void onPageFinished(WebView view, String url) {

@@ -49,7 +49,7 @@ public class Save extends Activity {
 	private boolean SaveImage(String newfile, int quality, Bitmap myImg) {
 		// create variables
 		String file_path = folderPath();
-        RelativeLayout rlayout = (RelativeLayout) findViewById(R.id.child_rel);
+        RelativeLayout rlayout = findViewById(R.id.child_rel);
         rlayout.setDrawingCacheEnabled(true);
         cpture_bmp = rlayout.getDrawingCache();
         
@@ -104,19 +104,19 @@ public class Save extends Activity {
 			requestWindowFeature(Window.FEATURE_NO_TITLE);
 			setContentView(R.layout.save);
 			  
-			child = (RelativeLayout)findViewById(R.id.child_rel);  
-		    picher_img =(ImageView) findViewById(R.id.picher_img);
+			child = findViewById(R.id.child_rel);  
+		    picher_img = findViewById(R.id.picher_img);
 			// Both bitmaps come from static fields of CameraPreviewActivity, so they must be set
 			// before this screen starts.
 			picher_img.setImageBitmap(CameraPreviewActivity.photoBitmap);
-			frame_img = (ImageView)findViewById(R.id.frame_img);
+			frame_img = findViewById(R.id.frame_img);
 			frame_img.setImageBitmap(CameraPreviewActivity.frameBitmap);
-			save_but = (ImageView) findViewById(R.id.save_but);
+			save_but = findViewById(R.id.save_but);
 			save_but.setOnClickListener(new View.OnClickListener() 
 			{
 				@Override
 				public void onClick(View v) {
-					RelativeLayout rlayout = (RelativeLayout) findViewById(R.id.child_rel);
+					RelativeLayout rlayout = findViewById(R.id.child_rel);
 	                // The cache holds the layout as currently drawn, with the photo and frame
 	                // merged into one bitmap.
 	                rlayout.setDrawingCacheEnabled(true);
@@ -130,12 +130,12 @@ public class Save extends Activity {
 				}
 			});
 			
-			 setwallpaper = (ImageView) findViewById(R.id.setwallpaper);
+			 setwallpaper = findViewById(R.id.setwallpaper);
 			 setwallpaper.setOnClickListener(new View.OnClickListener() {
 				
 				@Override
 				public void onClick(View v) {
-					RelativeLayout rlayout = (RelativeLayout) findViewById(R.id.child_rel);
+					RelativeLayout rlayout = findViewById(R.id.child_rel);
 	                rlayout.setDrawingCacheEnabled(true);
 	                cpture_bmp = rlayout.getDrawingCache();
 					// setBitmap replaces the wallpaper with the captured layout. An IOException is
@@ -151,7 +151,7 @@ public class Save extends Activity {
 				}
 			});
 			 
-			 folder = (ImageView) findViewById(R.id.img_folder);
+			 folder = findViewById(R.id.img_folder);
 			 folder.setOnClickListener(new View.OnClickListener() {
 				 public void onClick(View v) {
 					 Intent intent = new Intent(Save.this,FolderActivity.class);
@@ -159,12 +159,12 @@ public class Save extends Activity {
 				        }
 			});
 			 
-			share = (ImageView) findViewById(R.id.img_share);
+			share = findViewById(R.id.img_share);
 			share.setOnClickListener(new View.OnClickListener() {
 				
 				@Override
 				public void onClick(View v) {
-					RelativeLayout rlayout = (RelativeLayout) findViewById(R.id.child_rel);
+					RelativeLayout rlayout = findViewById(R.id.child_rel);
 	                rlayout.setDrawingCacheEnabled(true);
 	                cpture_bmp = rlayout.getDrawingCache();
 	                
@@ -183,7 +183,7 @@ public class Save extends Activity {
 				}
 			});
 			
-			rateus = (ImageView) findViewById(R.id.img_rateus);
+			rateus = findViewById(R.id.img_rateus);
 			rateus.setOnClickListener(new View.OnClickListener() {
 				
 				@Override
@@ -194,7 +194,7 @@ public class Save extends Activity {
 				}
 			});
 			
-			more = (ImageView) findViewById(R.id.img_more);
+			more = findViewById(R.id.img_more);
 			more.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {

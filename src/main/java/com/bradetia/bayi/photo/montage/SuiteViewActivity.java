@@ -27,10 +27,10 @@ public class SuiteViewActivity extends Activity {
 		setContentView(R.layout.suitviewactivity);
 
 		AdRequest adRequest1 = new AdRequest();
-		AdView adView1 = (AdView) this.findViewById(R.id.ad1);
+		AdView adView1 = this.findViewById(R.id.ad1);
 		adView1.loadAd(adRequest1);
 		
-		GridView gridview = (GridView) findViewById(R.id.grid_view);
+		GridView gridview = findViewById(R.id.grid_view);
 		gridview.setAdapter(new ImageAdapter(this));
 
 		gridview.setOnItemClickListener(new AdapterView.OnItemClickListener() {
