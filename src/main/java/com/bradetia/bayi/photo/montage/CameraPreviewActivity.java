@@ -7,6 +7,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.graphics.Matrix;
 import android.hardware.Camera;
 import android.net.Uri;
@@ -447,7 +448,7 @@ public class CameraPreviewActivity extends Activity implements AdListener {
 		AdRequest adRequest = new AdRequest();
 		interstitialAds.loadAd(adRequest);
 
-		viewFlipper.setBackgroundColor(0);
+		viewFlipper.setBackgroundColor(Color.TRANSPARENT);
 		botonCapture.setOnClickListener(new View.OnClickListener() {
 
 			@Override
@@ -503,7 +504,7 @@ public class CameraPreviewActivity extends Activity implements AdListener {
 				mPreview.stop();
 				mLayout.removeView(mPreview);
 				mPreview = new CameraPreview(CameraPreviewActivity.this,
-						0,
+						Camera.CameraInfo.CAMERA_FACING_BACK,
 						CameraPreview.LayoutMode.FitToParent, "helloo");
 
 				RelativeLayout.LayoutParams previewLayoutParams = new RelativeLayout.LayoutParams(
@@ -646,10 +647,11 @@ public class CameraPreviewActivity extends Activity implements AdListener {
 	@Override
 	public boolean onKeyDown(int key, KeyEvent event) {
 	    if(key == KeyEvent.KEYCODE_BACK) {
-	        key = 8;
+	        key = KeyEvent.KEYCODE_1;
 	        Exitdialog_message("Do you want to exit?");
 	    }
-	    // Back is handled here by the dialog; other keys keep their default handling.
+	    // Back is handled here by the dialog, and super sees it as another key so that it does
+	    // not close this screen; other keys keep their default handling.
 	    return super.onKeyDown(key, event) || event.getKeyCode() == KeyEvent.KEYCODE_BACK;
 	}
 

@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Intent;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.Bundle;
 import android.util.Log;
@@ -95,7 +96,7 @@ public class More_Activity extends Activity {
         });
 		 webview.getSettings().setJavaScriptEnabled(true);
 		  webview.setInitialScale(1);
-		  webview.setBackgroundColor(0);
+		  webview.setBackgroundColor(Color.TRANSPARENT);
 		  webview.loadUrl(getString(R.string.url));
 		  
 		  showProgress();
