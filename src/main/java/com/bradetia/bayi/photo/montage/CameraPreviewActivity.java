@@ -109,7 +109,6 @@ public class CameraPreviewActivity extends Activity implements AdListener {
 				options);
 
 		int width = bm.getWidth();
-		int height = bm.getHeight();
 
 		if (width / 2 > newWidth) {
 			// bm is returned as it is.
