@@ -315,10 +315,6 @@ public class CameraPreviewActivity extends Activity implements AdListener {
 			int newHeight) {
 
 		final BitmapFactory.Options options = new BitmapFactory.Options();
-		options.inJustDecodeBounds = true;
-
-		BitmapFactory.decodeStream(new ByteArrayInputStream(filetoLoad), null,
-				options);
 
 		Log.i("in if", "ajsdgasd");
 
